@@ -47,8 +47,10 @@ public class AttributeDefImpl {
         if (type == Long.class) {
             return value instanceof Number ? ((Number)value).longValue() : Long.valueOf(value.toString().trim());
         }
-        if (type == oracle.jbo.domain.Timestamp.class && value instanceof java.util.Date) {
-            return new oracle.jbo.domain.Timestamp(((java.util.Date)value).getTime());
+        if (type == oracle.jbo.domain.Timestamp.class && value instanceof java.sql.Timestamp) {
+            oracle.jbo.domain.Timestamp timestamp = new oracle.jbo.domain.Timestamp(((java.sql.Timestamp)value).getTime());
+            timestamp.setNanos(((java.sql.Timestamp)value).getNanos());
+            return timestamp;
         }
         throw new ClassCastException("Cannot convert " + value.getClass().getName() + " to " + type.getName());
     }

@@ -34,6 +34,8 @@ public abstract class ModelTestSupport {
 
     protected FacesRequest request;
 
+    protected ApplicationModule module;
+
     @BeforeClass
     public static void bindDataSource() throws Exception {
         ServerNaming.bindDataSource();
@@ -48,6 +50,9 @@ public abstract class ModelTestSupport {
 
     @After
     public void endRequest() {
+        if (module != null) {
+            module.getTransaction().rollback();
+        }
         if (request != null) {
             request.release();
         }
@@ -72,14 +77,15 @@ public abstract class ModelTestSupport {
 
     /**
      * Begins a faces request with the given page flow and creates the module under the
-     * configuration.
+     * configuration; the module's open transaction is rolled back after the test.
      */
     protected ApplicationModule createModule(Map<String, Object> pageFlow, String config) {
         if (request != null) {
             request.release();
         }
         request = FacesRequest.begin(pageFlow);
-        return Configuration.createRootApplicationModule(AM_DEF, config);
+        module = Configuration.createRootApplicationModule(AM_DEF, config);
+        return module;
     }
 
     protected LanveTixAMImpl localModule(Map<String, Object> pageFlow) {

@@ -23,7 +23,8 @@ public class Configuration {
     /**
      * Creates the module of the given definition under the named configuration of the bc4j.xcfg
      * in the definition's package, common/ below it. Its transaction is opened on a connection of
-     * the configuration's data source, auto-commit off.
+     * the configuration's data source, auto-commit off. A configuration whose DeployPlatform is not
+     * LOCAL returns the definition's client proxy, joined to the module as its server side.
      * @param amDefName the module definition's full name, e.g. lanvetix.model.service.LanveTixAM
      * @param configName the configuration's name, e.g. LanveTixAMLocal
      */
@@ -42,9 +43,17 @@ public class Configuration {
         try {
             Connection connection = ((DataSource)new InitialContext().lookup(dataSourceName)).getConnection();
             connection.setAutoCommit(false);
-            return ApplicationModuleDefImpl.findDefObject(amDefName).createInstance(connection);
+            ApplicationModuleDefImpl definition = ApplicationModuleDefImpl.findDefObject(amDefName);
+            ApplicationModule module = definition.createInstance(connection);
+            if ("LOCAL".equals(config.getAttribute("DeployPlatform"))) {
+                return module;
+            }
+            oracle.jbo.client.remote.ApplicationModuleImpl proxy =
+                (oracle.jbo.client.remote.ApplicationModuleImpl)Class.forName(definition.getClientProxyName()).getDeclaredConstructor().newInstance();
+            proxy.setServerModule(module);
+            return proxy;
         } catch (Exception e) {
-            throw new IllegalStateException("Cannot connect " + configName + " to " + dataSourceName, e);
+            throw new IllegalStateException("Cannot create " + amDefName + " under " + configName + " on " + dataSourceName, e);
         }
     }
 }

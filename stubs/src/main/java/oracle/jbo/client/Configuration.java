@@ -49,7 +49,7 @@ public class Configuration {
                 return module;
             }
             oracle.jbo.client.remote.ApplicationModuleImpl proxy =
-                (oracle.jbo.client.remote.ApplicationModuleImpl)Class.forName(definition.getClientProxyName()).getDeclaredConstructor().newInstance();
+                (oracle.jbo.client.remote.ApplicationModuleImpl)XmlDefinition.newInstance(Class.forName(definition.getClientProxyName()));
             proxy.setServerModule(module);
             return proxy;
         } catch (Exception e) {

@@ -34,18 +34,14 @@ public class ApplicationModuleDefImpl {
      * Creates the module and its view objects, its transaction on the given connection.
      */
     public ApplicationModuleImpl createInstance(Connection connection) {
-        Class<?> componentClass = XmlDefinition.classOf(root, "ComponentClass", ApplicationModuleImpl.class);
-        try {
-            ApplicationModuleImpl module = (ApplicationModuleImpl)componentClass.getDeclaredConstructor().newInstance();
-            DBTransaction transaction = new DBTransaction(connection);
-            module.init(transaction);
-            for (Element usage : XmlDefinition.children(root, "ViewUsage")) {
-                module.addViewObject(usage.getAttribute("Name"),
-                                     ViewDefImpl.findDefObject(usage.getAttribute("ViewObjectName")).createInstance(transaction));
-            }
-            return module;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot create " + componentClass.getName(), e);
+        ApplicationModuleImpl module =
+            (ApplicationModuleImpl)XmlDefinition.newInstance(XmlDefinition.classOf(root, "ComponentClass", ApplicationModuleImpl.class));
+        DBTransaction transaction = new DBTransaction(connection);
+        module.init(transaction);
+        for (Element usage : XmlDefinition.children(root, "ViewUsage")) {
+            module.addViewObject(usage.getAttribute("Name"),
+                                 ViewDefImpl.findDefObject(usage.getAttribute("ViewObjectName")).createInstance(transaction));
         }
+        return module;
     }
 }

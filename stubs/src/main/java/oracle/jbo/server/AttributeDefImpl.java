@@ -2,6 +2,7 @@
 package oracle.jbo.server;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -29,6 +30,18 @@ public class AttributeDefImpl {
         this.primaryKey = primaryKey;
         this.entityAttribute = entityAttribute;
         this.accessorViewName = accessorViewName;
+    }
+
+    /**
+     * @return the attribute of the given name in the list
+     */
+    static AttributeDefImpl find(List<AttributeDefImpl> attributes, String name) {
+        for (AttributeDefImpl attr : attributes) {
+            if (attr.name.equals(name)) {
+                return attr;
+            }
+        }
+        throw new IllegalArgumentException("No attribute " + name);
     }
 
     /**

@@ -44,24 +44,15 @@ public class EntityDefImpl {
     }
 
     AttributeDefImpl findAttributeDef(String name) {
-        for (AttributeDefImpl attr : attributes) {
-            if (attr.name.equals(name)) {
-                return attr;
-            }
-        }
-        throw new IllegalArgumentException("No entity attribute " + name + " in " + tableName);
+        return AttributeDefImpl.find(attributes, name);
     }
 
     /**
      * Creates an entity instance of this definition in the given transaction, with no values.
      */
     EntityImpl createInstance(DBTransaction transaction) {
-        try {
-            EntityImpl entity = (EntityImpl)rowClass.getDeclaredConstructor().newInstance();
-            entity.init(this, transaction);
-            return entity;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot create " + rowClass.getName(), e);
-        }
+        EntityImpl entity = (EntityImpl)XmlDefinition.newInstance(rowClass);
+        entity.init(this, transaction);
+        return entity;
     }
 }

@@ -77,25 +77,17 @@ class ViewDefImpl {
      * Creates a view object of this definition in the given transaction.
      */
     ViewObjectImpl createInstance(DBTransaction transaction) {
-        try {
-            ViewObjectImpl viewObject = (ViewObjectImpl)componentClass.getDeclaredConstructor().newInstance();
-            viewObject.init(this, transaction);
-            return viewObject;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot create " + componentClass.getName(), e);
-        }
+        ViewObjectImpl viewObject = (ViewObjectImpl)XmlDefinition.newInstance(componentClass);
+        viewObject.init(this, transaction);
+        return viewObject;
     }
 
     /**
      * Creates a row of this definition, and its entity when the view has an entity usage.
      */
     ViewRowImpl createRow(ViewObjectImpl viewObject) {
-        try {
-            ViewRowImpl row = (ViewRowImpl)rowClass.getDeclaredConstructor().newInstance();
-            row.init(viewObject, entityDef == null ? null : entityDef.createInstance(viewObject.transaction));
-            return row;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot create " + rowClass.getName(), e);
-        }
+        ViewRowImpl row = (ViewRowImpl)XmlDefinition.newInstance(rowClass);
+        row.init(viewObject, entityDef == null ? null : entityDef.createInstance(viewObject.transaction));
+        return row;
     }
 }

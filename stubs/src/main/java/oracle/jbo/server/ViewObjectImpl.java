@@ -34,12 +34,7 @@ public class ViewObjectImpl implements RowSet {
     }
 
     AttributeDefImpl findAttributeDef(String name) {
-        for (AttributeDefImpl attr : definition.attributes) {
-            if (attr.name.equals(name)) {
-                return attr;
-            }
-        }
-        throw new IllegalArgumentException("No attribute " + name);
+        return AttributeDefImpl.find(definition.attributes, name);
     }
 
     public VariableValueManager ensureVariableManager() {

@@ -53,6 +53,17 @@ public final class XmlDefinition {
     }
 
     /**
+     * @return a new instance of the class, made by its no-argument constructor
+     */
+    public static Object newInstance(Class<?> type) {
+        try {
+            return type.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create " + type.getName(), e);
+        }
+    }
+
+    /**
      * @return the named class, or the default when the attribute is empty
      */
     static Class<?> classOf(Element element, String attribute, Class<?> defaultClass) {

@@ -40,6 +40,16 @@ public class ImportTest extends ModelTestSupport {
         mapping("02", 20, 9, null, "Y", "ORG_ID");
     }
 
+    /**
+     * Creates table imp.ONE of document 10, table 21, whose one column ITEM_NM is mapped from Excel
+     * Name.
+     */
+    private static void oneColumnTable() throws Exception {
+        sql("CREATE TABLE imp.ONE (ITEM_NM VARCHAR)");
+        sql("INSERT INTO APP_DOC_DBOB VALUES (10, 21, 'ONE', 1, 'ITEM_NM')");
+        mapping("02", 21, 1, "Name", "N", null);
+    }
+
     private static Map<String, Object> excelRow(String name, Object qty) {
         Map<String, Object> row = new LinkedHashMap<String, Object>();
         row.put("Name", name);
@@ -81,5 +91,38 @@ public class ImportTest extends ModelTestSupport {
         java.sql.Date today = new java.sql.Date(System.currentTimeMillis());
         assertEquals(List.of(Arrays.asList("0001", 1, "01", "02", null, today, "Pen", "3", "02", null, 7, 7)).toString(),
                      am.getInsertionRows().toString());
+    }
+
+    @Test
+    public void insertTableDataInsertsIntoATableOfOneColumn() throws Exception {
+        sql("CREATE SCHEMA imp");
+        oneColumnTable();
+        Map<String, Object> pageFlow = pageFlow();
+        pageFlow.put("GLBL_TAB_ID", 21);
+        LanveTixAMImpl am = localModule(pageFlow);
+        am.filterMappingTable();
+
+        assertEquals(List.of(), am.insertTableData(Arrays.asList(excelRow("Pen", "3"))));
+        am.getTransaction().commit();
+
+        assertEquals(List.of(List.of("Pen")), query("SELECT * FROM imp.ONE"));
+    }
+
+    @Test
+    public void insertTableDataFollowsThePageFlowToAnotherTable() throws Exception {
+        document();
+        oneColumnTable();
+        Map<String, Object> pageFlow = pageFlow();
+        LanveTixAMImpl am = localModule(pageFlow);
+        am.filterMappingTable();
+        am.insertTableData(Arrays.asList(excelRow("Pen", "3")));
+
+        pageFlow.put("GLBL_TAB_ID", 21);
+        am.filterMappingTable();
+        am.insertTableData(Arrays.asList(excelRow("Pad", "5")));
+        am.getTransaction().commit();
+
+        assertEquals(List.of(List.of("Pad")), query("SELECT * FROM imp.ONE"));
+        assertEquals(List.of(List.of("Pen")), query("SELECT ITEM_NM FROM imp.TARGET"));
     }
 }

@@ -79,6 +79,7 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
 
     public List insertTableData(List dataList) {
         List badDataList  = new ArrayList();
+        doc = null;
         String query = getInsertionQuery();
         System.out.println("Now : " + query);
         System.out.println("Data from map is:  \n" + dataList);
@@ -259,6 +260,7 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
                     }
                     System.out.println("---------------====11");
                 }
+                rItr.closeRowSetIterator();
                 try {
                     // Only an update count of exactly 1 records tempList as an inserted row.
                     // tempList holds the bound values in column-position order.
@@ -276,9 +278,12 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
                 }
 
             }
+            prepareStatement.close();
         }
         catch (SQLException E) {
             E.printStackTrace();
+            // The row being bound and the rows after it were not inserted.
+            badDataList.addAll(dataList.subList(Math.max(itr.nextIndex() - 1, 0), dataList.size()));
         }
         System.out.println("Bad data list:  "+badDataList);
         return badDataList;
@@ -304,7 +309,7 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
         return msg;
     }
 
-    // The filtered view object is queried once and then reused.
+    // The filtered view object is queried once an import and then reused.
     public ViewObjectImpl getFilteredAppDocDbOb() {
         // Defaults of 0 are used when the page flow does not supply an id. Once the view object
         // has been queried, these values are read but not applied.
@@ -345,7 +350,7 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
         query.append(" "+dbName+"."+tableName);
         for (int i = 0; i < totCol; i++) {
             if (i == 0)
-                query.append(" values(?,");
+                query.append(totCol == 1 ? " values(?)" : " values(?,");
             else if (i == totCol - 1)
                 query.append("?)");
             else
@@ -358,7 +363,8 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
     public void finalize() throws Throwable {
         super.finalize();
         doc = null;
-        con.close();
+        if (con != null)
+            con.close();
     }
 
     /**
@@ -506,6 +512,7 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
                      map.put(next.getDocCompDbobColId(), next.getExlColNm());                    
                 }            
             }
+        itr.closeRowSetIterator();
         return map;
     }
 

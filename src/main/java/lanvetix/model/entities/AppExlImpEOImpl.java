@@ -556,8 +556,7 @@ public class AppExlImpEOImpl extends EntityImpl {
         ELContext elContext = fc.getELContext();
         ValueExpression valueExp =
             elFactory.createValueExpression(elContext, data, Object.class);
-        Object msg = (Object)valueExp.getValue(elContext);
-        return msg;
+        return valueExp.getValue(elContext);
     }
 
     /**

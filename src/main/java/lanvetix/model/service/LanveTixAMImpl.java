@@ -86,7 +86,6 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
         System.out.println("------------------00");
         ListIterator<Map> itr = dataList.listIterator();
         System.out.println("------------11");
-        Map<String,Object>wrongData=new LinkedHashMap<String,Object>();
         System.out.println("---------------12");
         try {
             rowsList = new ArrayList();
@@ -104,10 +103,6 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
             while(itr.hasNext()){
                 System.out.println("-0-0-0");
                 Map<String, Object> map = itr.next();
-                // Keeps a reference to the row being inserted so that a failed insert can report
-                // the original Excel values in badDataList.
-                wrongData=map;
-                int count = 0;
                 ViewObjectImpl appDocDbOb = getFilteredAppDocDbOb();
                 RowSetIterator rItr = appDocDbOb.createRowSetIterator(null);
                 List tempList = new ArrayList();
@@ -177,8 +172,7 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
                         // The document date from the page flow is used when present. Otherwise
                         // today's date is used.
                         if (getParamDocDt() != null) {
-                            Date date = getParamDocDt();
-                            java.sql.Date dateValue = date.dateValue();
+                            java.sql.Date dateValue = getParamDocDt().dateValue();
                             prepareStatement.setObject(pos, dateValue);
                             tempList.add(dateValue);
 
@@ -229,8 +223,7 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
                             tempList.add(getParamAppDocId());
                         } else if (glblColName.equalsIgnoreCase("DOC_DT")) {
                             if (getParamDocDt() != null) {
-                                Date date = getParamDocDt();
-                                java.sql.Date dateValue = date.dateValue();
+                                java.sql.Date dateValue = getParamDocDt().dateValue();
                                 prepareStatement.setObject(pos, dateValue);
                                 tempList.add(dateValue);
 
@@ -274,7 +267,7 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
                 }
                 catch (SQLException ex) {
                     ex.printStackTrace();                   
-                    badDataList.add(wrongData);                              
+                    badDataList.add(map);                              
                 }
 
             }
@@ -304,16 +297,14 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
         ELContext elContext = fc.getELContext();
         ValueExpression valueExp =
             elFactory.createValueExpression(elContext, data, Object.class);
-        Object msg = valueExp.getValue(elContext);
-
-        return msg;
+        return valueExp.getValue(elContext);
     }
 
     // The filtered view object is queried once an import and then reused.
     public ViewObjectImpl getFilteredAppDocDbOb() {
         // Defaults of 0 are used when the page flow does not supply an id. Once the view object
         // has been queried, these values are read but not applied.
-        Integer docId = new Integer(0), tabId = new Integer(0);
+        Integer docId = 0, tabId = 0;
 
         Object ob1 = resolvEl("#{pageFlowScope.GLBL_DOC_ID}");
         if (ob1 != null)
@@ -337,7 +328,7 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
         ViewObjectImpl appDocDbOb = getFilteredAppDocDbOb();
         // One placeholder is emitted per filtered column row, and the column list is not named, so
         // the values go into the table's columns in their own order.
-        Integer totCol = appDocDbOb.getRowCount();
+        int totCol = appDocDbOb.getRowCount();
         System.out.println("total Col are: " + totCol);
 
         // The table name comes from the first row. All rows from the filtered view are taken to
@@ -375,8 +366,7 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
                                                SQLException {
         if (con == null) {
             Context ctx = new InitialContext();
-            Object lookup = ctx.lookup("java:comp/env/jdbc/APPDS");
-            DataSource ds = (DataSource)lookup;
+            DataSource ds = (DataSource)ctx.lookup("java:comp/env/jdbc/APPDS");
             con = ds.getConnection(); //Create a database connection
         }
         return con;
@@ -538,14 +528,12 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
         String check="N";
         AppExlImoSpecficVOImpl appExlImoSpecfic1 = getAppExlImoSpecfic1();
         RowSetIterator itr = appExlImoSpecfic1.createRowSetIterator(null);
-        getTempColName1();
         System.out.println("Temp col id: "+tempColIdAttr);
         if(tempColIdAttr!=null){
         // A non-numeric id throws NumberFormatException here.
         Integer id=Integer.parseInt(tempColIdAttr);
         while (itr.hasNext()) {            
-            Row next = itr.next();
-            AppExlImoSpecficVORowImpl row=(AppExlImoSpecficVORowImpl) next;
+            AppExlImoSpecficVORowImpl row=(AppExlImoSpecficVORowImpl) itr.next();
             Integer colId = row.getDocCompDbobColId();
             System.out.println("tba col are: "+colId);
             if(id.equals(colId)){

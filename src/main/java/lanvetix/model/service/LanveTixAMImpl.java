@@ -131,43 +131,35 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
                         // missing from the row map binds null.
                         prepareStatement.setObject(pos, object);
                         tempList.add(object);
-                    } else if (string == null &&
-                               next.getAttribute("DbobColNm").toString().equalsIgnoreCase("CLD_ID")) {
+                    } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("CLD_ID")) {
                         System.out.println("----------------1");
                         prepareStatement.setObject(pos, getparamCldId());
                         tempList.add(getparamCldId());
-                    } else if (string == null &&
-                               next.getAttribute("DbobColNm").toString().equalsIgnoreCase("SLOC_ID")) {
+                    } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("SLOC_ID")) {
                         System.out.println("----------------2");
                         prepareStatement.setObject(pos, getParamSlocId());
                         tempList.add(getParamSlocId());
-                    } else if (string == null &&
-                               next.getAttribute("DbobColNm").toString().equalsIgnoreCase("HO_ORG_ID")) {
+                    } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("HO_ORG_ID")) {
                         System.out.println("----------------3");
                         prepareStatement.setObject(pos, getParamHoOrgId());
                         tempList.add(getParamHoOrgId());
-                    } else if (string == null &&
-                               next.getAttribute("DbobColNm").toString().equalsIgnoreCase("ORG_ID")) {
+                    } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("ORG_ID")) {
                         System.out.println("----------------4");
                         prepareStatement.setObject(pos, getParamOrgId());
                         tempList.add(getParamOrgId());
-                    } else if (string == null &&
-                               next.getAttribute("DbobColNm").toString().equalsIgnoreCase("USR_ID_CREATE")) {
+                    } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("USR_ID_CREATE")) {
                         System.out.println("----------------5");
                         prepareStatement.setObject(pos, getParamUsrId());
                         tempList.add(getParamUsrId());
-                    } else if (string == null &&
-                               next.getAttribute("DbobColNm").toString().equalsIgnoreCase("USR_ID_MOD")) {
+                    } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("USR_ID_MOD")) {
                         System.out.println("----------------6");
                         prepareStatement.setObject(pos, getParamUsrId());
                         tempList.add(getParamUsrId());
-                    } else if (string == null &&
-                               next.getAttribute("DbobColNm").toString().equalsIgnoreCase("DOC_ID")) {
+                    } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("DOC_ID")) {
                         System.out.println("----------------7");
                         prepareStatement.setObject(pos, getParamAppDocId());
                         tempList.add(getParamAppDocId());
-                    } else if (string == null &&
-                               next.getAttribute("DbobColNm").toString().equalsIgnoreCase("DOC_DT")) {
+                    } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("DOC_DT")) {
                         System.out.println("----------------25");
                         // The document date from the page flow is used when present. Otherwise
                         // today's date is used.
@@ -183,14 +175,12 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
                             tempList.add(dateValue);
 
                         }
-                    } else if (string == null &&
-                               next.getAttribute("DbobColNm").toString().equalsIgnoreCase("USR_ID_CREATE_DT")) {
+                    } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("USR_ID_CREATE_DT")) {
                         System.out.println("----------------8");
                         prepareStatement.setObject(pos,
                                                    new java.sql.Date(System.currentTimeMillis()));
                         tempList.add(new java.sql.Date(System.currentTimeMillis()));
-                    } else if (string == null &&
-                               next.getAttribute("DbobColNm").toString().equalsIgnoreCase("USR_ID_MOD_DT")) {
+                    } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("USR_ID_MOD_DT")) {
                         System.out.println("----------------9");
                         prepareStatement.setObject(pos,
                                                    new java.sql.Date(System.currentTimeMillis()));

@@ -505,7 +505,7 @@ public class AppExlImpEOImpl extends EntityImpl {
     protected void create(AttributeList attributeList) {
         // Defaults come from page-flow scope of the current JSF request, so create() must run
         // inside a faces request; outside one FacesContext is null and resolvEl fails.
-        setCldId(getparamCldId());
+        setCldId(getParamCldId());
         setHoOrgId(getParamHoOrgId());
         setOrgId(getParamOrgId());
         setSlocId(getParamSlocId());
@@ -575,7 +575,7 @@ public class AppExlImpEOImpl extends EntityImpl {
      * Missing scope value gives an empty string rather than null, so the attribute is always
      * non-null after create.
      */
-    private String getparamCldId() {
+    private String getParamCldId() {
         Object el = resolvEl("#{pageFlowScope.GLBL_APP_CLD_ID}");
         if (null != el) {
             return el.toString();

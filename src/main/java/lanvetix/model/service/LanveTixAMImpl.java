@@ -57,22 +57,22 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
      */
     public void insertTabColName(String excelColName) {
         System.out.println("ata:  " + excelColName);
-        TempColNameVOImpl colName1 = getTempColName1();
-        AppExlImoSpecficVOImpl appExlImp1 = getAppExlImoSpecfic1();
-        Row row = appExlImp1.getCurrentRow();
+        TempColNameVOImpl tempColName1 = getTempColName1();
+        AppExlImoSpecficVOImpl appExlImoSpecfic1 = getAppExlImoSpecfic1();
+        Row row = appExlImoSpecfic1.getCurrentRow();
         System.out.println("Row is:  " + row);
-        Row currentRow = colName1.getCurrentRow();
+        Row currentRow = tempColName1.getCurrentRow();
         if (currentRow != null && row != null) {
-            AppExlImoSpecficVORowImpl arw = (AppExlImoSpecficVORowImpl)row;
-            TempColNameVORowImpl crw = (TempColNameVORowImpl)currentRow;
-            System.out.println("Id's are:  " + crw.getTabId() + "\t" + crw.getColId() + "\t" +
-                               crw.getColId());
-            arw.setDocCompDbobId(crw.getTabId());
-            arw.setDocCompDbobColId(crw.getColId());
+            AppExlImoSpecficVORowImpl mappingRow = (AppExlImoSpecficVORowImpl)row;
+            TempColNameVORowImpl columnRow = (TempColNameVORowImpl)currentRow;
+            System.out.println("Id's are:  " + columnRow.getTabId() + "\t" + columnRow.getColId() +
+                               "\t" + columnRow.getColId());
+            mappingRow.setDocCompDbobId(columnRow.getTabId());
+            mappingRow.setDocCompDbobColId(columnRow.getColId());
             // ColId is also used as the column position, so the stored position equals the column
             // id.
-            arw.setDocColPos(crw.getColId());
-            arw.setExlColNm(excelColName);
+            mappingRow.setDocColPos(columnRow.getColId());
+            mappingRow.setExlColNm(excelColName);
         }
 
     }
@@ -97,15 +97,15 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
                                         0);           
             // This call also rebuilds glblcolmap, which the loop reads for columns with no Excel
             // mapping. It must run before the loop starts.
-            Map<Integer, String> MappingMap = getMappingTable();
+            Map<Integer, String> mappingMap = getMappingTable();
             System.out.println("000000000000");
             System.out.println("Row for data is: " + dataList.size());          
             while(itr.hasNext()){
                 System.out.println("-0-0-0");
-                Map<String, Object> map = itr.next();
+                Map<String, Object> excelRow = itr.next();
                 ViewObjectImpl appDocDbOb = getFilteredAppDocDbOb();
                 RowSetIterator rItr = appDocDbOb.createRowSetIterator(null);
-                List tempList = new ArrayList();
+                List rowValues = new ArrayList();
                 while (rItr.hasNext()) {
                     Row next = rItr.next();
                     System.out.println("Row is: " + next);
@@ -117,48 +117,48 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
                     // Columns are resolved in a fixed order. A mapped Excel column comes first,
                     // then the DbobColNm names handled below, then the reserved name from
                     // glblcolmap, and otherwise null is bound.
-                    String string = MappingMap.get(pos);
+                    String excelColName = mappingMap.get(pos);
                     String glblColName = null;
-                    if (string == null) {
+                    if (excelColName == null) {
                         glblColName = glblcolmap.get(pos);
                     }
-                    System.out.println("Return data is:  " + string + "\t glbl: " +
+                    System.out.println("Return data is:  " + excelColName + "\t glbl: " +
                                        glblColName);
-                    if (string != null) {
-                        Object object = map.get(string);
-                        System.out.println("Excel data is: " + object);
+                    if (excelColName != null) {
+                        Object excelValue = excelRow.get(excelColName);
+                        System.out.println("Excel data is: " + excelValue);
                         // The value is bound exactly as read from the Excel map. A mapped column
                         // missing from the row map binds null.
-                        prepareStatement.setObject(pos, object);
-                        tempList.add(object);
+                        prepareStatement.setObject(pos, excelValue);
+                        rowValues.add(excelValue);
                     } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("CLD_ID")) {
                         System.out.println("----------------1");
-                        prepareStatement.setObject(pos, getparamCldId());
-                        tempList.add(getparamCldId());
+                        prepareStatement.setObject(pos, getParamCldId());
+                        rowValues.add(getParamCldId());
                     } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("SLOC_ID")) {
                         System.out.println("----------------2");
                         prepareStatement.setObject(pos, getParamSlocId());
-                        tempList.add(getParamSlocId());
+                        rowValues.add(getParamSlocId());
                     } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("HO_ORG_ID")) {
                         System.out.println("----------------3");
                         prepareStatement.setObject(pos, getParamHoOrgId());
-                        tempList.add(getParamHoOrgId());
+                        rowValues.add(getParamHoOrgId());
                     } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("ORG_ID")) {
                         System.out.println("----------------4");
                         prepareStatement.setObject(pos, getParamOrgId());
-                        tempList.add(getParamOrgId());
+                        rowValues.add(getParamOrgId());
                     } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("USR_ID_CREATE")) {
                         System.out.println("----------------5");
                         prepareStatement.setObject(pos, getParamUsrId());
-                        tempList.add(getParamUsrId());
+                        rowValues.add(getParamUsrId());
                     } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("USR_ID_MOD")) {
                         System.out.println("----------------6");
                         prepareStatement.setObject(pos, getParamUsrId());
-                        tempList.add(getParamUsrId());
+                        rowValues.add(getParamUsrId());
                     } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("DOC_ID")) {
                         System.out.println("----------------7");
                         prepareStatement.setObject(pos, getParamAppDocId());
-                        tempList.add(getParamAppDocId());
+                        rowValues.add(getParamAppDocId());
                     } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("DOC_DT")) {
                         System.out.println("----------------25");
                         // The document date from the page flow is used when present. Otherwise
@@ -166,105 +166,105 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
                         if (getParamDocDt() != null) {
                             java.sql.Date dateValue = getParamDocDt().dateValue();
                             prepareStatement.setObject(pos, dateValue);
-                            tempList.add(dateValue);
+                            rowValues.add(dateValue);
 
                         } else {
                             java.sql.Date dateValue =
                                 new java.sql.Date(System.currentTimeMillis());
                             prepareStatement.setObject(pos, dateValue);
-                            tempList.add(dateValue);
+                            rowValues.add(dateValue);
 
                         }
                     } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("USR_ID_CREATE_DT")) {
                         System.out.println("----------------8");
                         prepareStatement.setObject(pos,
                                                    new java.sql.Date(System.currentTimeMillis()));
-                        tempList.add(new java.sql.Date(System.currentTimeMillis()));
+                        rowValues.add(new java.sql.Date(System.currentTimeMillis()));
                     } else if (next.getAttribute("DbobColNm").toString().equalsIgnoreCase("USR_ID_MOD_DT")) {
                         System.out.println("----------------9");
                         prepareStatement.setObject(pos,
                                                    new java.sql.Date(System.currentTimeMillis()));
-                        tempList.add(new java.sql.Date(System.currentTimeMillis()));
+                        rowValues.add(new java.sql.Date(System.currentTimeMillis()));
                     } else if (glblColName != null) {
                         System.out.println("Came in glbl cld !!");
                         if (glblColName.equalsIgnoreCase("CLD_ID")) {
                             System.out.println("Other col cloud");
-                            prepareStatement.setObject(pos, getparamCldId());
-                            tempList.add(getparamCldId());
+                            prepareStatement.setObject(pos, getParamCldId());
+                            rowValues.add(getParamCldId());
 
                         } else if (glblColName.equalsIgnoreCase("SLOC_ID")) {
                             System.out.println("other col sloc");
                             prepareStatement.setObject(pos, getParamSlocId());
-                            tempList.add(getParamSlocId());
+                            rowValues.add(getParamSlocId());
                         } else if (glblColName.equalsIgnoreCase("HO_ORG_ID")) {
                             prepareStatement.setObject(pos, getParamHoOrgId());
-                            tempList.add(getParamHoOrgId());
+                            rowValues.add(getParamHoOrgId());
                         } else if (glblColName.equalsIgnoreCase("ORG_ID")) {
                             prepareStatement.setObject(pos, getParamOrgId());
-                            tempList.add(getParamOrgId());
+                            rowValues.add(getParamOrgId());
                         } else if (glblColName.equalsIgnoreCase("USR_ID_CREATE")) {
                             prepareStatement.setObject(pos, getParamUsrId());
-                            tempList.add(getParamUsrId());
+                            rowValues.add(getParamUsrId());
                         } else if (glblColName.equalsIgnoreCase("USR_ID_MOD")) {
                             prepareStatement.setObject(pos, getParamUsrId());
-                            tempList.add(getParamUsrId());
+                            rowValues.add(getParamUsrId());
                         } else if (glblColName.equalsIgnoreCase("DOC_ID")) {
                             prepareStatement.setObject(pos, getParamAppDocId());
-                            tempList.add(getParamAppDocId());
+                            rowValues.add(getParamAppDocId());
                         } else if (glblColName.equalsIgnoreCase("DOC_DT")) {
                             if (getParamDocDt() != null) {
                                 java.sql.Date dateValue = getParamDocDt().dateValue();
                                 prepareStatement.setObject(pos, dateValue);
-                                tempList.add(dateValue);
+                                rowValues.add(dateValue);
 
                             } else {
                                 java.sql.Date dateValue =
                                     new java.sql.Date(System.currentTimeMillis());
                                 prepareStatement.setObject(pos, dateValue);
-                                tempList.add(dateValue);
+                                rowValues.add(dateValue);
 
                             }
                         } else if (glblColName.equalsIgnoreCase("USR_ID_CREATE_DT")) {
                             prepareStatement.setObject(pos,
                                                        new java.sql.Date(System.currentTimeMillis()));
-                            tempList.add(new java.sql.Date(System.currentTimeMillis()));
+                            rowValues.add(new java.sql.Date(System.currentTimeMillis()));
                         } else if (glblColName.equalsIgnoreCase("USR_ID_MOD_DT")) {
                             prepareStatement.setObject(pos,
                                                        new java.sql.Date(System.currentTimeMillis()));
-                            tempList.add(new java.sql.Date(System.currentTimeMillis()));
+                            rowValues.add(new java.sql.Date(System.currentTimeMillis()));
                         } else {
                             prepareStatement.setObject(pos, null);
-                            tempList.add(null);
+                            rowValues.add(null);
                         }
                     } else {
                         System.out.println("----------------10");
                         prepareStatement.setObject(pos, null);
-                        tempList.add(null);
+                        rowValues.add(null);
                     }
                     System.out.println("---------------====11");
                 }
                 rItr.closeRowSetIterator();
                 try {
-                    // Only an update count of exactly 1 records tempList as an inserted row.
-                    // tempList holds the bound values in column-position order.
-                    int executeUpdate = prepareStatement.executeUpdate();
-                    System.out.println("ABC : " + executeUpdate);
-                    if (executeUpdate == 1) {
+                    // Only an update count of exactly 1 records rowValues as an inserted row.
+                    // rowValues holds the bound values in column-position order.
+                    int updateCount = prepareStatement.executeUpdate();
+                    System.out.println("ABC : " + updateCount);
+                    if (updateCount == 1) {
                         System.out.println("templist is added..");
-                        rowsList.add(tempList);
+                        rowsList.add(rowValues);
                        
                     }
                 }
                 catch (SQLException ex) {
                     ex.printStackTrace();                   
-                    badDataList.add(map);                              
+                    badDataList.add(excelRow);                              
                 }
 
             }
             prepareStatement.close();
         }
-        catch (SQLException E) {
-            E.printStackTrace();
+        catch (SQLException e) {
+            e.printStackTrace();
             // The row being bound and the rows after it were not inserted.
             badDataList.addAll(dataList.subList(Math.max(itr.nextIndex() - 1, 0), dataList.size()));
         }
@@ -296,13 +296,13 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
         // has been queried, these values are read but not applied.
         Integer docId = 0, tabId = 0;
 
-        Object ob1 = resolvEl("#{pageFlowScope.GLBL_DOC_ID}");
-        if (ob1 != null)
-            docId = Integer.parseInt(ob1.toString());
-        Object ob2 = resolvEl("#{pageFlowScope.GLBL_TAB_ID}");
+        Object docIdEl = resolvEl("#{pageFlowScope.GLBL_DOC_ID}");
+        if (docIdEl != null)
+            docId = Integer.parseInt(docIdEl.toString());
+        Object tabIdEl = resolvEl("#{pageFlowScope.GLBL_TAB_ID}");
 
-        if (ob2 != null)
-            tabId = Integer.parseInt(ob2.toString());
+        if (tabIdEl != null)
+            tabId = Integer.parseInt(tabIdEl.toString());
         if (doc == null) {
             doc = getAppDocDbOb1();
             doc.setNamedWhereClauseParam("DocIdBind", docId);
@@ -323,8 +323,8 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
 
         // The table name comes from the first row. All rows from the filtered view are taken to
         // belong to the same table.
-        Row atRangeIndex = appDocDbOb.getRowAtRangeIndex(0);
-        String tableName = atRangeIndex.getAttribute("DbobNm").toString();
+        Row firstRow = appDocDbOb.getRowAtRangeIndex(0);
+        String tableName = firstRow.getAttribute("DbobNm").toString();
         String dbName = getParamDBName();
         // The result has the form "schema.table". With dbName "DB", table "T" and 3 columns the
         // query reads "insert into  DB.T values(?,?,?)".
@@ -373,7 +373,7 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
         return 0;
     }
 
-    private String getparamCldId() {
+    private String getParamCldId() {
         Object el = resolvEl("#{pageFlowScope.GLBL_APP_CLD_ID}");
         if (el != null)
             return el.toString();
@@ -444,7 +444,7 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
      */
     public void filterMappingTable() {
         AppExlImpVOImpl appExlImp1 = getAppExlImp1();
-        appExlImp1.setNamedWhereClauseParam("CldIdBind", getparamCldId());
+        appExlImp1.setNamedWhereClauseParam("CldIdBind", getParamCldId());
         appExlImp1.setNamedWhereClauseParam("SlocIdBind", getParamSlocId());
         appExlImp1.setNamedWhereClauseParam("HoOrgIdBind",
                                             getParamHoOrgId());
@@ -456,7 +456,7 @@ public class LanveTixAMImpl extends ApplicationModuleImpl implements LanveTixAM 
         AppExlImoSpecficVOImpl appExlImoSpecfic1 =
             getAppExlImoSpecfic1();
         appExlImoSpecfic1.setNamedWhereClauseParam("CldIdBind",
-                                                   getparamCldId());
+                                                   getParamCldId());
         appExlImoSpecfic1.setNamedWhereClauseParam("SlocIdBind",
                                                    getParamSlocId());
         appExlImoSpecfic1.setNamedWhereClauseParam("HoOrgIdBind",

@@ -58,10 +58,10 @@ public class LanveTixAMClient extends ApplicationModuleImpl implements LanveTixA
     /**
      * The cast to String fails at run time if the server method returns any other type.
      */
-    public String isDuplicateColId(String attribute) {
+    public String isDuplicateColId(String colId) {
         Object _ret =
             riInvokeExportedMethod(this, "isDuplicateColId", new String[] { "java.lang.String" },
-                                   new Object[] { attribute });
+                                   new Object[] { colId });
         return (String)_ret;
     }
 }

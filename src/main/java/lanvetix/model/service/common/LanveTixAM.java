@@ -12,11 +12,11 @@ public interface LanveTixAM extends ApplicationModule {
      * Each method here is implemented by the client proxy through a remote call by name, so
      * renaming or retyping one means changing the proxy's name and type strings too.
      */
-    void insertTabColName(String TabId);
+    void insertTabColName(String excelColName);
 
     void filterMappingTable();
 
-    List insertTableData(List InputList);
+    List insertTableData(List dataList);
 
     List getInsertionRows();
 
@@ -24,5 +24,5 @@ public interface LanveTixAM extends ApplicationModule {
      * The result is a String rather than a boolean, so callers must interpret the returned text
      * themselves.
      */
-    String isDuplicateColId(String ColId);
+    String isDuplicateColId(String colId);
 }
